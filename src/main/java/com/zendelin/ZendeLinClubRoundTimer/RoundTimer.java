@@ -57,7 +57,7 @@ public class RoundTimer extends Activity {
 		wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"RTDimLock");
 		myTimer = new Timer();
-		// Fires every 1000 ms from creation onward and never pauses; stop decides whether a tick
+		// Fires every 1000 ms from creation until onDestroy and never pauses; stop decides whether a tick
 		// counts. The Timer thread is not the UI thread, so each tick is posted through
 		// runOnUiThread.
 		myTimer.schedule(new TimerTask() {
@@ -277,6 +277,12 @@ public class RoundTimer extends Activity {
 		stop = 1;
 		strt = 2;
 		ScreenSave();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
 	}
 	
      // Set OnKeyListener to define what happens with back button

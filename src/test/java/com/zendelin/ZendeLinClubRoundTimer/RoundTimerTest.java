@@ -56,7 +56,8 @@ public class RoundTimerTest {
 
 	@After
 	public void stopTicks() {
-		// The activity's Timer never ends; keep its ticks from counting in later tests.
+		// The activity's Timer ends only when the activity is destroyed; keep its ticks from
+		// counting in later tests.
 		timer.stop = 1;
 	}
 
@@ -80,6 +81,17 @@ public class RoundTimerTest {
 
 	private PowerManager.WakeLock lock() {
 		return ShadowPowerManager.getLatestWakeLock();
+	}
+
+	/** How many java.util.Timer threads are alive. */
+	private static int timerThreads() {
+		int n = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/** Waits for the timer's next tick to count, up to 1.5 s, running what it posts to the UI. */
@@ -174,7 +186,7 @@ public class RoundTimerTest {
 	}
 
 	@Test
-	public void leavingPausesAndBackClosesReleasingTheLock() {
+	public void leavingPausesAndBackClosesReleasingTheLockAndEndingTheTicks() throws Exception {
 		click(R.id.Start);
 		controller.pause();
 		assertFalse(lock().isHeld());
@@ -184,6 +196,13 @@ public class RoundTimerTest {
 		timer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(lock().isHeld());
 		assertTrue(timer.isFinishing());
+		int threads = timerThreads();
+		controller.destroy();
+		long end = System.currentTimeMillis() + 1000;
+		while (timerThreads() == threads && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		assertEquals(threads - 1, timerThreads());
 	}
 
 	@Test
