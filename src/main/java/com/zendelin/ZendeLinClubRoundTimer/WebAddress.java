@@ -16,10 +16,10 @@ public class WebAddress extends Activity {
 		
 		// Turn JavaScript on and set URL
 		webview.getSettings().setJavaScriptEnabled(true);
-		if (!strURL.contains("www") && !strURL.startsWith("blog")) {
+		if (!strURL.contains("www") && !strURL.startsWith("blog") && !strURL.contains("://")) {
 			strURL = "www." + strURL;
 		}
-		if (!strURL.contains("http://")) {
+		if (!strURL.contains("://")) {
 			strURL = "http://" + strURL;
 		}
 		webview.loadUrl(strURL);

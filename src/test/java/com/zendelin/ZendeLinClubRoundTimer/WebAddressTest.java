@@ -34,5 +34,7 @@ public class WebAddressTest {
 		assertEquals("http://blog.example.com", shadowOf(open("blog.example.com")).getLastLoadedUrl());
 		assertEquals("http://www.example.com", shadowOf(open("www.example.com")).getLastLoadedUrl());
 		assertEquals("http://www.example.com", shadowOf(open("http://www.example.com")).getLastLoadedUrl());
+		assertEquals("http://example.com", shadowOf(open("http://example.com")).getLastLoadedUrl());
+		assertEquals("https://www.example.com", shadowOf(open("https://www.example.com")).getLastLoadedUrl());
 	}
 }
